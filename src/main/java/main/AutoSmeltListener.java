@@ -1,0 +1,221 @@
+package main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.DyeColor;
+import org.bukkit.Effect;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Replaces the drops of iron ore, gold ore, netherrack, sand and cactus with their smelted item.
+ * This applies only to listed players who break the block with a pickaxe and hold autosmelt.smelt.
+ */
+public class AutoSmeltListener implements Listener {
+	public AutoSmelt plugin;
+    public int enchlvl;
+	public AutoSmeltListener(AutoSmelt plugin) {
+		this.plugin = plugin;
+	}
+
+	/**
+	 * HIGHEST runs this after lower-priority listeners, and ignoreCancelled skips breaks another
+	 * plugin has already cancelled. That way nothing is dropped for a break that will not happen.
+	 */
+	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
+	public void onBlockBreak(BlockBreakEvent event) {
+		final Player player = event.getPlayer();
+		String playerName = player.getName();
+		ItemStack type = player.getItemInHand(); 
+		final Material typem = player.getItemInHand().getType();
+		// Fortune level of the pickaxe used for this break; extra drops per level
+		enchlvl = 0;
+		if(plugin.enabledPlayers.contains(playerName)) {
+			// Only these five pickaxes qualify. Any other tool leaves enchlvl at 0, and the second
+			// check below then skips smelting entirely.
+			if (typem.equals(Material.WOOD_PICKAXE)
+				       || typem.equals(Material.STONE_PICKAXE)
+				       || typem.equals(Material.GOLD_PICKAXE)
+				       || typem.equals(Material.IRON_PICKAXE)
+				       || typem.equals(Material.DIAMOND_PICKAXE)) {
+				if(type.containsEnchantment(Enchantment.LOOT_BONUS_BLOCKS)) {
+					// The drop count is enchlvl + 1. For example, Fortune III gives 4 ingots and
+					// an unenchanted pickaxe gives 1.
+					enchlvl = type.getEnchantmentLevel(Enchantment.LOOT_BONUS_BLOCKS); 
+				}
+			}
+		} 
+		final Material ore = event.getBlock().getType();
+	    if(plugin.enabledPlayers.contains(playerName)) {
+		       // Repeats the player and tool checks from above. Both must pass for any smelting to
+		       // happen.
+		       if (typem.equals(Material.WOOD_PICKAXE)
+				       || typem.equals(Material.STONE_PICKAXE)
+				       || typem.equals(Material.GOLD_PICKAXE)
+				       || typem.equals(Material.IRON_PICKAXE)
+				       || typem.equals(Material.DIAMOND_PICKAXE)) {
+		    	   if(ore == Material.IRON_ORE) {
+		    		   if(player.hasPermission("autosmelt.smelt")) {
+		    			   if(plugin.getConfig().getBoolean("instantsmelt")) {
+		    		           final Block smelted = event.getBlock();
+		    		           final Location loc = smelted.getLocation();
+		    		           // Clearing the block here, before this event finishes, leaves
+		    		           // nothing at this spot for the normal break to act on. Only the
+		    		           // ingot dropped below remains.
+		    		           smelted.setType(Material.AIR);
+		    		           loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+		    		           ItemStack ironing = new ItemStack(Material.IRON_INGOT, this.enchlvl+1);
+		    		           smelted.getWorld().dropItemNaturally(loc, ironing);
+		    			   
+		    			   } else {
+		    				   final Block smelted = event.getBlock();
+		    				   final Location loc = smelted.getLocation();
+		    				   // In delayed mode the flames play at once, but the block stays in
+		    				   // place until the scheduled task runs.
+		    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+				    		   int smelt = plugin.getConfig().getInt("timetosmelt");
+				    		   // Config seconds are turned into server ticks at 20 per second. For
+				    		   // example, timetosmelt 3 gives 60 ticks, and 0 gives an immediate
+				    		   // next-tick run.
+				    		   long smeltlong = smelt*20;
+		    				   // A sync task runs on the main server thread, which is required for
+		    				   // the block change and item drop inside it.
+		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
+				    			   public void run() {
+				    				    smelted.setType(Material.AIR);
+				    				    // This reads the enchlvl field when the task runs, not
+				    				    // when it was scheduled.
+				    				    ItemStack ironing = new ItemStack(Material.IRON_INGOT, enchlvl+1);
+				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
+				    			   }
+
+				    			}, smeltlong);
+		    			   }
+		    		   }
+		    	   } else if(ore == Material.GOLD_ORE) {
+		    		   if(player.hasPermission("autosmelt.smelt")) {
+		    			   if(plugin.getConfig().getBoolean("instantsmelt")) {
+		    		           final Block smelted = event.getBlock();
+		    		           final Location loc = smelted.getLocation();
+		    		           smelted.setType(Material.AIR);
+		    		           loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+		    		           ItemStack ironing = new ItemStack(Material.GOLD_INGOT, this.enchlvl+1);
+		    		           smelted.getWorld().dropItemNaturally(loc, ironing);
+		    			   
+		    			   } else {
+		    				   final Block smelted = event.getBlock();
+		    				   final Location loc = smelted.getLocation();
+		    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+				    		   int smelt = plugin.getConfig().getInt("timetosmelt");
+				    		   long smeltlong = smelt*20;
+		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
+				    			   public void run() {
+				    				    smelted.setType(Material.AIR);
+				    				    ItemStack ironing = new ItemStack(Material.GOLD_INGOT, enchlvl+1);
+				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
+				    			   }
+
+				    			}, smeltlong);
+		    			   }
+
+		    		   }
+		    	   } else if(ore == Material.NETHERRACK) {
+		    		   if(player.hasPermission("autosmelt.smelt")) {
+		    			   if(plugin.getConfig().getBoolean("instantsmelt")) {
+		    		           final Block smelted = event.getBlock();
+		    		           final Location loc = smelted.getLocation();
+		    		           smelted.setType(Material.AIR);
+		    		           loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+		    		           // Netherrack yields nether brick items, scaled by Fortune like the
+		    		           // ores.
+		    		           ItemStack ironing = new ItemStack(Material.NETHER_BRICK_ITEM, this.enchlvl+1);
+		    		           smelted.getWorld().dropItemNaturally(loc, ironing);
+		    			   
+		    			   } else {
+		    				   final Block smelted = event.getBlock();
+		    				   final Location loc = smelted.getLocation();
+		    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+				    		   int smelt = plugin.getConfig().getInt("timetosmelt");
+				    		   long smeltlong = smelt*20;
+		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
+				    			   public void run() {
+				    				    smelted.setType(Material.AIR);
+				    				    ItemStack ironing = new ItemStack(Material.NETHER_BRICK_ITEM, enchlvl+1);
+				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
+				    			   }
+
+				    			}, smeltlong);
+		    			   }
+		    		   }
+		    	   } else if(ore == Material.SAND) {
+		    		   if(player.hasPermission("autosmelt.smelt")) {
+		    			   if(plugin.getConfig().getBoolean("instantsmelt")) {
+		    		           final Block smelted = event.getBlock();
+		    		           final Location loc = smelted.getLocation();
+		    		           smelted.setType(Material.AIR);
+		    		           loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+		    		           // Sand yields glass, also scaled by Fortune.
+		    		           ItemStack ironing = new ItemStack(Material.GLASS, this.enchlvl+1);
+		    		           smelted.getWorld().dropItemNaturally(loc, ironing);
+		    			   
+		    			   } else {
+		    				   final Block smelted = event.getBlock();
+		    				   final Location loc = smelted.getLocation();
+		    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+				    		   int smelt = plugin.getConfig().getInt("timetosmelt");
+				    		   long smeltlong = smelt*20;
+		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
+				    			   public void run() {
+				    				    smelted.setType(Material.AIR);
+				    				    ItemStack ironing = new ItemStack(Material.GLASS, enchlvl+1);
+				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
+				    			   }
+
+				    			}, smeltlong);
+		    			   }
+		    		   }		    		   
+		    	   } else {
+		    		   // Cactus is the last case. Any other block under a pickaxe is left to its
+		    		   // normal drops.
+		    		   if(ore == Material.CACTUS) {
+		    			   if(player.hasPermission("autosmelt.smelt")) {
+			    			   if(plugin.getConfig().getBoolean("instantsmelt")) {
+			    		           final Block smelted = event.getBlock();
+			    		           final Location loc = smelted.getLocation();
+			    		           smelted.setType(Material.AIR);
+			    		           loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+			    		           // Cactus always yields exactly one green dye, whatever the
+			    		           // Fortune level. The green dye is the ink sack item with
+			    		           // GREEN's data value.
+			    		           ItemStack ironing = new ItemStack(Material.INK_SACK, 1, DyeColor.GREEN.getData());
+			    		           smelted.getWorld().dropItemNaturally(loc, ironing);
+			    			   
+			    			   } else {
+			    				   final Block smelted = event.getBlock();
+			    				   final Location loc = smelted.getLocation();
+			    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+					    		   int smelt = plugin.getConfig().getInt("timetosmelt");
+					    		   long smeltlong = smelt*20;
+			    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
+					    			   public void run() {
+					    				    smelted.setType(Material.AIR);
+					    				    ItemStack ironing = new ItemStack(Material.INK_SACK, 1, DyeColor.GREEN.getData());
+					    				    smelted.getWorld().dropItemNaturally(loc, ironing);
+					    			   }
+
+					    			}, smeltlong);
+			    			   }
+		    			   }  
+		    		   }
+		    	   }
+		       }
+	    }
+	}
+}
