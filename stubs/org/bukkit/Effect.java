@@ -1,0 +1,6 @@
+// Stand-in for the game server's API: effects a world can play.
+package org.bukkit;
+
+public enum Effect {
+	MOBSPAWNER_FLAMES
+}
