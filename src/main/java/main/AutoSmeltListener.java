@@ -53,6 +53,8 @@ public class AutoSmeltListener implements Listener {
 			}
 		} 
 		final Material ore = event.getBlock().getType();
+		// Delayed tasks drop with this copy, since enchlvl is reset by the next break.
+		final int breaklvl = enchlvl;
 	    if(plugin.enabledPlayers.contains(playerName)) {
 		       // Repeats the player and tool checks from above. Both must pass for any smelting to
 		       // happen.
@@ -90,9 +92,7 @@ public class AutoSmeltListener implements Listener {
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
 				    				    smelted.setType(Material.AIR);
-				    				    // This reads the enchlvl field when the task runs, not
-				    				    // when it was scheduled.
-				    				    ItemStack ironing = new ItemStack(Material.IRON_INGOT, enchlvl+1);
+				    				    ItemStack ironing = new ItemStack(Material.IRON_INGOT, breaklvl+1);
 				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
 				    			   }
 
@@ -118,7 +118,7 @@ public class AutoSmeltListener implements Listener {
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
 				    				    smelted.setType(Material.AIR);
-				    				    ItemStack ironing = new ItemStack(Material.GOLD_INGOT, enchlvl+1);
+				    				    ItemStack ironing = new ItemStack(Material.GOLD_INGOT, breaklvl+1);
 				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
 				    			   }
 
@@ -147,7 +147,7 @@ public class AutoSmeltListener implements Listener {
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
 				    				    smelted.setType(Material.AIR);
-				    				    ItemStack ironing = new ItemStack(Material.NETHER_BRICK_ITEM, enchlvl+1);
+				    				    ItemStack ironing = new ItemStack(Material.NETHER_BRICK_ITEM, breaklvl+1);
 				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
 				    			   }
 
@@ -174,7 +174,7 @@ public class AutoSmeltListener implements Listener {
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
 				    				    smelted.setType(Material.AIR);
-				    				    ItemStack ironing = new ItemStack(Material.GLASS, enchlvl+1);
+				    				    ItemStack ironing = new ItemStack(Material.GLASS, breaklvl+1);
 				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
 				    			   }
 

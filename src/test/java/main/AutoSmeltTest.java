@@ -87,4 +87,12 @@ class AutoSmeltTest {
 		assertEquals(List.of("GOLD_INGOT x2 data 0"), drops(server));
 		assertEquals(Material.AIR, server.lastBroken.getType());
 	}
+
+	@Test
+	void delayedTaskDropsTheCountOfItsOwnBreak() throws Exception {
+		Server server = start("instantsmelt: false\ntimetosmelt: 2\n", "join steve autosmelt.smelt", "steve /as",
+				"steve hold DIAMOND_PICKAXE 3", "steve break IRON_ORE", "steve hold STONE_PICKAXE", "steve break SAND",
+				"tick 40");
+		assertEquals(List.of("IRON_INGOT x4 data 0", "GLASS x1 data 0"), drops(server));
+	}
 }
