@@ -89,6 +89,10 @@ public class Server {
 				BlockBreakEvent event = new BlockBreakEvent(block, (Player) sender);
 				for (Map.Entry<Method, Listener> h : handlers.entrySet())
 					if (h.getKey().getParameterTypes()[0].isInstance(event)) h.getKey().invoke(h.getValue(), event);
+				if (!event.cancelled && block.getType() != Material.AIR) {
+					world.dropItemNaturally(block.getLocation(), new ItemStack(block.getType(), 1));
+					block.setType(Material.AIR);
+				}
 				System.out.println("block at " + block.getLocation() + " is " + block.getType());
 			}
 		}

@@ -79,9 +79,11 @@ public class AutoSmeltListener implements Listener {
 		    			   } else {
 		    				   final Block smelted = event.getBlock();
 		    				   final Location loc = smelted.getLocation();
-		    				   // In delayed mode the flames play at once, but the block stays in
-		    				   // place until the scheduled task runs.
+		    				   // In delayed mode the flames play at once, and the break is cancelled
+		    				   // so the block stays in place until the scheduled task runs, which
+		    				   // skips it if it was broken or replaced in the meantime.
 		    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+		    				   event.setCancelled(true);
 				    		   int smelt = plugin.getConfig().getInt("timetosmelt");
 				    		   // Config seconds are turned into server ticks at 20 per second. For
 				    		   // example, timetosmelt 3 gives 60 ticks, and 0 gives an immediate
@@ -91,6 +93,7 @@ public class AutoSmeltListener implements Listener {
 		    				   // the block change and item drop inside it.
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
+				    				    if(smelted.getType() != ore) return;
 				    				    smelted.setType(Material.AIR);
 				    				    ItemStack ironing = new ItemStack(Material.IRON_INGOT, breaklvl+1);
 				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
@@ -113,10 +116,12 @@ public class AutoSmeltListener implements Listener {
 		    				   final Block smelted = event.getBlock();
 		    				   final Location loc = smelted.getLocation();
 		    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+		    				   event.setCancelled(true);
 				    		   int smelt = plugin.getConfig().getInt("timetosmelt");
 				    		   long smeltlong = smelt*20;
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
+				    				    if(smelted.getType() != ore) return;
 				    				    smelted.setType(Material.AIR);
 				    				    ItemStack ironing = new ItemStack(Material.GOLD_INGOT, breaklvl+1);
 				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
@@ -142,10 +147,12 @@ public class AutoSmeltListener implements Listener {
 		    				   final Block smelted = event.getBlock();
 		    				   final Location loc = smelted.getLocation();
 		    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+		    				   event.setCancelled(true);
 				    		   int smelt = plugin.getConfig().getInt("timetosmelt");
 				    		   long smeltlong = smelt*20;
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
+				    				    if(smelted.getType() != ore) return;
 				    				    smelted.setType(Material.AIR);
 				    				    ItemStack ironing = new ItemStack(Material.NETHER_BRICK_ITEM, breaklvl+1);
 				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
@@ -169,10 +176,12 @@ public class AutoSmeltListener implements Listener {
 		    				   final Block smelted = event.getBlock();
 		    				   final Location loc = smelted.getLocation();
 		    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+		    				   event.setCancelled(true);
 				    		   int smelt = plugin.getConfig().getInt("timetosmelt");
 				    		   long smeltlong = smelt*20;
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
+				    				    if(smelted.getType() != ore) return;
 				    				    smelted.setType(Material.AIR);
 				    				    ItemStack ironing = new ItemStack(Material.GLASS, breaklvl+1);
 				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
@@ -193,20 +202,22 @@ public class AutoSmeltListener implements Listener {
 			    		           loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
 			    		           // Cactus always yields exactly one green dye, whatever the
 			    		           // Fortune level. The green dye is the ink sack item with
-			    		           // GREEN's data value.
-			    		           ItemStack ironing = new ItemStack(Material.INK_SACK, 1, DyeColor.GREEN.getData());
+			    		           // GREEN's dye data value.
+			    		           ItemStack ironing = new ItemStack(Material.INK_SACK, 1, DyeColor.GREEN.getDyeData());
 			    		           smelted.getWorld().dropItemNaturally(loc, ironing);
 			    			   
 			    			   } else {
 			    				   final Block smelted = event.getBlock();
 			    				   final Location loc = smelted.getLocation();
 			    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
+			    				   event.setCancelled(true);
 					    		   int smelt = plugin.getConfig().getInt("timetosmelt");
 					    		   long smeltlong = smelt*20;
 			    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 					    			   public void run() {
+					    				    if(smelted.getType() != ore) return;
 					    				    smelted.setType(Material.AIR);
-					    				    ItemStack ironing = new ItemStack(Material.INK_SACK, 1, DyeColor.GREEN.getData());
+					    				    ItemStack ironing = new ItemStack(Material.INK_SACK, 1, DyeColor.GREEN.getDyeData());
 					    				    smelted.getWorld().dropItemNaturally(loc, ironing);
 					    			   }
 

@@ -71,9 +71,8 @@ class AutoSmeltTest {
 		Server server = start(null, "join steve autosmelt.smelt", "join alex", "steve hold IRON_PICKAXE",
 				"alex hold IRON_PICKAXE", "steve break IRON_ORE", "steve /as", "alex /as", "alex break IRON_ORE",
 				"steve hold AIR", "steve break IRON_ORE");
-		assertTrue(server.world.drops.isEmpty());
+		assertEquals(Collections.nCopies(3, "IRON_ORE x1 data 0"), drops(server));
 		assertTrue(server.world.effects.isEmpty());
-		assertEquals(Material.IRON_ORE, server.lastBroken.getType());
 	}
 
 	@Test
