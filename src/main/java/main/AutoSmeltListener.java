@@ -73,8 +73,8 @@ public class AutoSmeltListener implements Listener {
 		    		           // ingot dropped below remains.
 		    		           smelted.setType(Material.AIR);
 		    		           loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
-		    		           ItemStack ironing = new ItemStack(Material.IRON_INGOT, this.enchlvl+1);
-		    		           smelted.getWorld().dropItemNaturally(loc, ironing);
+		    		           ItemStack drop = new ItemStack(Material.IRON_INGOT, this.enchlvl+1);
+		    		           smelted.getWorld().dropItemNaturally(loc, drop);
 		    			   
 		    			   } else {
 		    				   final Block smelted = event.getBlock();
@@ -95,8 +95,8 @@ public class AutoSmeltListener implements Listener {
 				    			   public void run() {
 				    				    if(smelted.getType() != ore) return;
 				    				    smelted.setType(Material.AIR);
-				    				    ItemStack ironing = new ItemStack(Material.IRON_INGOT, breaklvl+1);
-				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
+				    				    ItemStack drop = new ItemStack(Material.IRON_INGOT, breaklvl+1);
+				    				    smelted.getWorld().dropItemNaturally(loc, drop);
 				    			   }
 
 				    			}, smeltlong);
@@ -109,8 +109,8 @@ public class AutoSmeltListener implements Listener {
 		    		           final Location loc = smelted.getLocation();
 		    		           smelted.setType(Material.AIR);
 		    		           loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
-		    		           ItemStack ironing = new ItemStack(Material.GOLD_INGOT, this.enchlvl+1);
-		    		           smelted.getWorld().dropItemNaturally(loc, ironing);
+		    		           ItemStack drop = new ItemStack(Material.GOLD_INGOT, this.enchlvl+1);
+		    		           smelted.getWorld().dropItemNaturally(loc, drop);
 		    			   
 		    			   } else {
 		    				   final Block smelted = event.getBlock();
@@ -123,8 +123,8 @@ public class AutoSmeltListener implements Listener {
 				    			   public void run() {
 				    				    if(smelted.getType() != ore) return;
 				    				    smelted.setType(Material.AIR);
-				    				    ItemStack ironing = new ItemStack(Material.GOLD_INGOT, breaklvl+1);
-				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
+				    				    ItemStack drop = new ItemStack(Material.GOLD_INGOT, breaklvl+1);
+				    				    smelted.getWorld().dropItemNaturally(loc, drop);
 				    			   }
 
 				    			}, smeltlong);
@@ -140,8 +140,8 @@ public class AutoSmeltListener implements Listener {
 		    		           loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
 		    		           // Netherrack yields nether brick items, scaled by Fortune like the
 		    		           // ores.
-		    		           ItemStack ironing = new ItemStack(Material.NETHER_BRICK_ITEM, this.enchlvl+1);
-		    		           smelted.getWorld().dropItemNaturally(loc, ironing);
+		    		           ItemStack drop = new ItemStack(Material.NETHER_BRICK_ITEM, this.enchlvl+1);
+		    		           smelted.getWorld().dropItemNaturally(loc, drop);
 		    			   
 		    			   } else {
 		    				   final Block smelted = event.getBlock();
@@ -154,8 +154,8 @@ public class AutoSmeltListener implements Listener {
 				    			   public void run() {
 				    				    if(smelted.getType() != ore) return;
 				    				    smelted.setType(Material.AIR);
-				    				    ItemStack ironing = new ItemStack(Material.NETHER_BRICK_ITEM, breaklvl+1);
-				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
+				    				    ItemStack drop = new ItemStack(Material.NETHER_BRICK_ITEM, breaklvl+1);
+				    				    smelted.getWorld().dropItemNaturally(loc, drop);
 				    			   }
 
 				    			}, smeltlong);
@@ -169,8 +169,8 @@ public class AutoSmeltListener implements Listener {
 		    		           smelted.setType(Material.AIR);
 		    		           loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
 		    		           // Sand yields glass, also scaled by Fortune.
-		    		           ItemStack ironing = new ItemStack(Material.GLASS, this.enchlvl+1);
-		    		           smelted.getWorld().dropItemNaturally(loc, ironing);
+		    		           ItemStack drop = new ItemStack(Material.GLASS, this.enchlvl+1);
+		    		           smelted.getWorld().dropItemNaturally(loc, drop);
 		    			   
 		    			   } else {
 		    				   final Block smelted = event.getBlock();
@@ -183,8 +183,8 @@ public class AutoSmeltListener implements Listener {
 				    			   public void run() {
 				    				    if(smelted.getType() != ore) return;
 				    				    smelted.setType(Material.AIR);
-				    				    ItemStack ironing = new ItemStack(Material.GLASS, breaklvl+1);
-				    				    smelted.getWorld().dropItemNaturally(loc, ironing);
+				    				    ItemStack drop = new ItemStack(Material.GLASS, breaklvl+1);
+				    				    smelted.getWorld().dropItemNaturally(loc, drop);
 				    			   }
 
 				    			}, smeltlong);
@@ -203,8 +203,8 @@ public class AutoSmeltListener implements Listener {
 			    		           // Cactus always yields exactly one green dye, whatever the
 			    		           // Fortune level. The green dye is the ink sack item with
 			    		           // GREEN's dye data value.
-			    		           ItemStack ironing = new ItemStack(Material.INK_SACK, 1, DyeColor.GREEN.getDyeData());
-			    		           smelted.getWorld().dropItemNaturally(loc, ironing);
+			    		           ItemStack drop = new ItemStack(Material.INK_SACK, 1, DyeColor.GREEN.getDyeData());
+			    		           smelted.getWorld().dropItemNaturally(loc, drop);
 			    			   
 			    			   } else {
 			    				   final Block smelted = event.getBlock();
@@ -217,8 +217,8 @@ public class AutoSmeltListener implements Listener {
 					    			   public void run() {
 					    				    if(smelted.getType() != ore) return;
 					    				    smelted.setType(Material.AIR);
-					    				    ItemStack ironing = new ItemStack(Material.INK_SACK, 1, DyeColor.GREEN.getDyeData());
-					    				    smelted.getWorld().dropItemNaturally(loc, ironing);
+					    				    ItemStack drop = new ItemStack(Material.INK_SACK, 1, DyeColor.GREEN.getDyeData());
+					    				    smelted.getWorld().dropItemNaturally(loc, drop);
 					    			   }
 
 					    			}, smeltlong);
