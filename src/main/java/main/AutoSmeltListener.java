@@ -84,11 +84,11 @@ public class AutoSmeltListener implements Listener {
 		    				   // skips it if it was broken or replaced in the meantime.
 		    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
 		    				   event.setCancelled(true);
-				    		   int smelt = plugin.getConfig().getInt("timetosmelt");
+				    		   int seconds = plugin.getConfig().getInt("timetosmelt");
 				    		   // Config seconds are turned into server ticks at 20 per second. For
 				    		   // example, timetosmelt 3 gives 60 ticks, and 0 gives an immediate
 				    		   // next-tick run.
-				    		   long smeltlong = smelt*20;
+				    		   long ticks = seconds*20;
 		    				   // A sync task runs on the main server thread, which is required for
 		    				   // the block change and item drop inside it.
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
@@ -99,7 +99,7 @@ public class AutoSmeltListener implements Listener {
 				    				    smelted.getWorld().dropItemNaturally(loc, drop);
 				    			   }
 
-				    			}, smeltlong);
+				    			}, ticks);
 		    			   }
 		    		   }
 		    	   } else if(ore == Material.GOLD_ORE) {
@@ -117,8 +117,8 @@ public class AutoSmeltListener implements Listener {
 		    				   final Location loc = smelted.getLocation();
 		    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
 		    				   event.setCancelled(true);
-				    		   int smelt = plugin.getConfig().getInt("timetosmelt");
-				    		   long smeltlong = smelt*20;
+				    		   int seconds = plugin.getConfig().getInt("timetosmelt");
+				    		   long ticks = seconds*20;
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
 				    				    if(smelted.getType() != ore) return;
@@ -127,7 +127,7 @@ public class AutoSmeltListener implements Listener {
 				    				    smelted.getWorld().dropItemNaturally(loc, drop);
 				    			   }
 
-				    			}, smeltlong);
+				    			}, ticks);
 		    			   }
 
 		    		   }
@@ -148,8 +148,8 @@ public class AutoSmeltListener implements Listener {
 		    				   final Location loc = smelted.getLocation();
 		    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
 		    				   event.setCancelled(true);
-				    		   int smelt = plugin.getConfig().getInt("timetosmelt");
-				    		   long smeltlong = smelt*20;
+				    		   int seconds = plugin.getConfig().getInt("timetosmelt");
+				    		   long ticks = seconds*20;
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
 				    				    if(smelted.getType() != ore) return;
@@ -158,7 +158,7 @@ public class AutoSmeltListener implements Listener {
 				    				    smelted.getWorld().dropItemNaturally(loc, drop);
 				    			   }
 
-				    			}, smeltlong);
+				    			}, ticks);
 		    			   }
 		    		   }
 		    	   } else if(ore == Material.SAND) {
@@ -177,8 +177,8 @@ public class AutoSmeltListener implements Listener {
 		    				   final Location loc = smelted.getLocation();
 		    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
 		    				   event.setCancelled(true);
-				    		   int smelt = plugin.getConfig().getInt("timetosmelt");
-				    		   long smeltlong = smelt*20;
+				    		   int seconds = plugin.getConfig().getInt("timetosmelt");
+				    		   long ticks = seconds*20;
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
 				    				    if(smelted.getType() != ore) return;
@@ -187,7 +187,7 @@ public class AutoSmeltListener implements Listener {
 				    				    smelted.getWorld().dropItemNaturally(loc, drop);
 				    			   }
 
-				    			}, smeltlong);
+				    			}, ticks);
 		    			   }
 		    		   }		    		   
 		    	   } else {
@@ -211,8 +211,8 @@ public class AutoSmeltListener implements Listener {
 			    				   final Location loc = smelted.getLocation();
 			    				   loc.getWorld().playEffect(loc, Effect.MOBSPAWNER_FLAMES, 0, 50);
 			    				   event.setCancelled(true);
-					    		   int smelt = plugin.getConfig().getInt("timetosmelt");
-					    		   long smeltlong = smelt*20;
+					    		   int seconds = plugin.getConfig().getInt("timetosmelt");
+					    		   long ticks = seconds*20;
 			    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 					    			   public void run() {
 					    				    if(smelted.getType() != ore) return;
@@ -221,7 +221,7 @@ public class AutoSmeltListener implements Listener {
 					    				    smelted.getWorld().dropItemNaturally(loc, drop);
 					    			   }
 
-					    			}, smeltlong);
+					    			}, ticks);
 			    			   }
 		    			   }  
 		    		   }
