@@ -33,22 +33,22 @@ public class AutoSmeltListener implements Listener {
 	public void onBlockBreak(BlockBreakEvent event) {
 		final Player player = event.getPlayer();
 		String playerName = player.getName();
-		ItemStack type = player.getItemInHand(); 
-		final Material typem = player.getItemInHand().getType();
+		ItemStack tool = player.getItemInHand(); 
+		final Material toolType = player.getItemInHand().getType();
 		// Fortune level of the pickaxe used for this break; extra drops per level
 		enchlvl = 0;
 		if(plugin.enabledPlayers.contains(playerName)) {
 			// Only these five pickaxes qualify. Any other tool leaves enchlvl at 0, and the second
 			// check below then skips smelting entirely.
-			if (typem.equals(Material.WOOD_PICKAXE)
-				       || typem.equals(Material.STONE_PICKAXE)
-				       || typem.equals(Material.GOLD_PICKAXE)
-				       || typem.equals(Material.IRON_PICKAXE)
-				       || typem.equals(Material.DIAMOND_PICKAXE)) {
-				if(type.containsEnchantment(Enchantment.LOOT_BONUS_BLOCKS)) {
+			if (toolType.equals(Material.WOOD_PICKAXE)
+				       || toolType.equals(Material.STONE_PICKAXE)
+				       || toolType.equals(Material.GOLD_PICKAXE)
+				       || toolType.equals(Material.IRON_PICKAXE)
+				       || toolType.equals(Material.DIAMOND_PICKAXE)) {
+				if(tool.containsEnchantment(Enchantment.LOOT_BONUS_BLOCKS)) {
 					// The drop count is enchlvl + 1. For example, Fortune III gives 4 ingots and
 					// an unenchanted pickaxe gives 1.
-					enchlvl = type.getEnchantmentLevel(Enchantment.LOOT_BONUS_BLOCKS); 
+					enchlvl = tool.getEnchantmentLevel(Enchantment.LOOT_BONUS_BLOCKS); 
 				}
 			}
 		} 
@@ -58,11 +58,11 @@ public class AutoSmeltListener implements Listener {
 	    if(plugin.enabledPlayers.contains(playerName)) {
 		       // Repeats the player and tool checks from above. Both must pass for any smelting to
 		       // happen.
-		       if (typem.equals(Material.WOOD_PICKAXE)
-				       || typem.equals(Material.STONE_PICKAXE)
-				       || typem.equals(Material.GOLD_PICKAXE)
-				       || typem.equals(Material.IRON_PICKAXE)
-				       || typem.equals(Material.DIAMOND_PICKAXE)) {
+		       if (toolType.equals(Material.WOOD_PICKAXE)
+				       || toolType.equals(Material.STONE_PICKAXE)
+				       || toolType.equals(Material.GOLD_PICKAXE)
+				       || toolType.equals(Material.IRON_PICKAXE)
+				       || toolType.equals(Material.DIAMOND_PICKAXE)) {
 		    	   if(ore == Material.IRON_ORE) {
 		    		   if(player.hasPermission("autosmelt.smelt")) {
 		    			   if(plugin.getConfig().getBoolean("instantsmelt")) {
