@@ -52,7 +52,7 @@ public class AutoSmeltListener implements Listener {
 				}
 			}
 		} 
-		final Material ore = event.getBlock().getType();
+		final Material blockType = event.getBlock().getType();
 		// Delayed tasks drop with this copy, since enchlvl is reset by the next break.
 		final int breaklvl = enchlvl;
 	    if(plugin.enabledPlayers.contains(playerName)) {
@@ -63,7 +63,7 @@ public class AutoSmeltListener implements Listener {
 				       || toolType.equals(Material.GOLD_PICKAXE)
 				       || toolType.equals(Material.IRON_PICKAXE)
 				       || toolType.equals(Material.DIAMOND_PICKAXE)) {
-		    	   if(ore == Material.IRON_ORE) {
+		    	   if(blockType == Material.IRON_ORE) {
 		    		   if(player.hasPermission("autosmelt.smelt")) {
 		    			   if(plugin.getConfig().getBoolean("instantsmelt")) {
 		    		           final Block smelted = event.getBlock();
@@ -93,7 +93,7 @@ public class AutoSmeltListener implements Listener {
 		    				   // the block change and item drop inside it.
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
-				    				    if(smelted.getType() != ore) return;
+				    				    if(smelted.getType() != blockType) return;
 				    				    smelted.setType(Material.AIR);
 				    				    ItemStack drop = new ItemStack(Material.IRON_INGOT, breaklvl+1);
 				    				    smelted.getWorld().dropItemNaturally(loc, drop);
@@ -102,7 +102,7 @@ public class AutoSmeltListener implements Listener {
 				    			}, ticks);
 		    			   }
 		    		   }
-		    	   } else if(ore == Material.GOLD_ORE) {
+		    	   } else if(blockType == Material.GOLD_ORE) {
 		    		   if(player.hasPermission("autosmelt.smelt")) {
 		    			   if(plugin.getConfig().getBoolean("instantsmelt")) {
 		    		           final Block smelted = event.getBlock();
@@ -121,7 +121,7 @@ public class AutoSmeltListener implements Listener {
 				    		   long ticks = seconds*20;
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
-				    				    if(smelted.getType() != ore) return;
+				    				    if(smelted.getType() != blockType) return;
 				    				    smelted.setType(Material.AIR);
 				    				    ItemStack drop = new ItemStack(Material.GOLD_INGOT, breaklvl+1);
 				    				    smelted.getWorld().dropItemNaturally(loc, drop);
@@ -131,7 +131,7 @@ public class AutoSmeltListener implements Listener {
 		    			   }
 
 		    		   }
-		    	   } else if(ore == Material.NETHERRACK) {
+		    	   } else if(blockType == Material.NETHERRACK) {
 		    		   if(player.hasPermission("autosmelt.smelt")) {
 		    			   if(plugin.getConfig().getBoolean("instantsmelt")) {
 		    		           final Block smelted = event.getBlock();
@@ -152,7 +152,7 @@ public class AutoSmeltListener implements Listener {
 				    		   long ticks = seconds*20;
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
-				    				    if(smelted.getType() != ore) return;
+				    				    if(smelted.getType() != blockType) return;
 				    				    smelted.setType(Material.AIR);
 				    				    ItemStack drop = new ItemStack(Material.NETHER_BRICK_ITEM, breaklvl+1);
 				    				    smelted.getWorld().dropItemNaturally(loc, drop);
@@ -161,7 +161,7 @@ public class AutoSmeltListener implements Listener {
 				    			}, ticks);
 		    			   }
 		    		   }
-		    	   } else if(ore == Material.SAND) {
+		    	   } else if(blockType == Material.SAND) {
 		    		   if(player.hasPermission("autosmelt.smelt")) {
 		    			   if(plugin.getConfig().getBoolean("instantsmelt")) {
 		    		           final Block smelted = event.getBlock();
@@ -181,7 +181,7 @@ public class AutoSmeltListener implements Listener {
 				    		   long ticks = seconds*20;
 		    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 				    			   public void run() {
-				    				    if(smelted.getType() != ore) return;
+				    				    if(smelted.getType() != blockType) return;
 				    				    smelted.setType(Material.AIR);
 				    				    ItemStack drop = new ItemStack(Material.GLASS, breaklvl+1);
 				    				    smelted.getWorld().dropItemNaturally(loc, drop);
@@ -193,7 +193,7 @@ public class AutoSmeltListener implements Listener {
 		    	   } else {
 		    		   // Cactus is the last case. Any other block under a pickaxe is left to its
 		    		   // normal drops.
-		    		   if(ore == Material.CACTUS) {
+		    		   if(blockType == Material.CACTUS) {
 		    			   if(player.hasPermission("autosmelt.smelt")) {
 			    			   if(plugin.getConfig().getBoolean("instantsmelt")) {
 			    		           final Block smelted = event.getBlock();
@@ -215,7 +215,7 @@ public class AutoSmeltListener implements Listener {
 					    		   long ticks = seconds*20;
 			    				   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {    
 					    			   public void run() {
-					    				    if(smelted.getType() != ore) return;
+					    				    if(smelted.getType() != blockType) return;
 					    				    smelted.setType(Material.AIR);
 					    				    ItemStack drop = new ItemStack(Material.INK_SACK, 1, DyeColor.GREEN.getDyeData());
 					    				    smelted.getWorld().dropItemNaturally(loc, drop);
